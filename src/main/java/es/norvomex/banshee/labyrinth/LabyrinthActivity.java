@@ -13,9 +13,11 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.e_2;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import es.norvomex.banshee.labyrinth.main.GamesBaseActivity;
 import es.norvomex.banshee.labyrinth.main.LoadPlayActivity;
@@ -65,7 +67,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.color.Color;
 import org.andengine.util.debug.Debug;
 
-public class LabyrinthActivity extends GamesBaseActivity implements c_2,
+public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 		IAccelerationListener {
 
 	@Override
@@ -86,7 +88,8 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		// Sound must be enabled here for SoundFactory to create the effects in onCreateResources.
 		engineOptions.getAudioOptions().setNeedsSound(true);
 
-		adView = new com.google.ads.i(this, getString(R.string.MY_AD_UNIT_ID));
+		adView = new AdView(this, getString(R.string.MY_AD_UNIT_ID));
+		adView.setAdListener(this);
 
 		return engineOptions;
 	}
@@ -198,7 +201,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		scene.setTouchAreaBindingOnActionDownEnabled(true);
 
 		// Game music on!
-		GameHelper.setMusic(this, R.raw.game, false);
+		GameHelper.setMusicPaused(this, R.raw.game, false);
 
 		return scene;
 
@@ -261,7 +264,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		}
 
 		// Main music
-		GameHelper.setMusic(this, R.raw.game, true);
+		GameHelper.setMusicPaused(this, R.raw.game, true);
 
 		this.disableAccelerationSensor();
 
@@ -298,7 +301,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		}
 
 		// Game music
-		GameHelper.setMusic(this, R.raw.game, false);
+		GameHelper.setMusicPaused(this, R.raw.game, false);
 
 	}
 
@@ -310,7 +313,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		}
 
 		// Main music
-		GameHelper.setMusic(this, R.raw.game, true);
+		GameHelper.setMusicPaused(this, R.raw.game, true);
 
 		// Stop the game
 		mEngine.stop();
@@ -353,7 +356,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 	}
 
 	// Ball creation
-	private void spawnBall(final float x, final float y,
+	void spawnBall(final float x, final float y,
 			final int startIndex) {
 
 		ballActive = true;
@@ -510,7 +513,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 
 	}
 
-	private void moveBall(final float x, final float y,
+	void moveBall(final float x, final float y,
 			final boolean startPostion) {
 
 		// Move the ball
@@ -921,7 +924,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 		// The base back handling closes this activity before the menu activity starts.
 		super.onBackPressed();
 		startActivity(new Intent(this, LoadPlayActivity.class));
-		GameHelper.setMusic(this, R.raw.labyrinth_main, false);
+		GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 
 		// Default animation
 		if (GameHelper.getBooleanSetting(this, "animations")) {
@@ -931,53 +934,60 @@ public class LabyrinthActivity extends GamesBaseActivity implements c_2,
 	}
 
 	// ADS callback
-	@Override
 	public void a_() {
 	}
 
 	@Override
-	public void b(final a_2 ad) {
+	public void onPresentScreen(final Ad ad) {
 		Log.d("ADMOB:", "presentando el anuncio");
 	}
 
-	@Override
 	public void c() {
 	}
 
 	@Override
-	public void c(final a_2 ad) {
+	public void onDismissScreen(final Ad ad) {
 		Log.d("ADMOB:", "cerrando el anuncio");
 	}
 
 	@Override
-	public void a(final a_2 ad) {
+	public void onReceiveAd(final Ad ad) {
 		Log.d("ADMOB:", "se ha recibido el anuncio");
 	}
 
 	@Override
-	public void a(final a_2 ad, final e_2 error) {
+	public void onFailedToReceiveAd(final Ad ad, final AdRequest.ErrorCode error) {
 		Log.d("ADMOB:", "no se ha recibido el anuncio (" + error + ")");
 	}
 
 	@Override
-	public void d(final a_2 ad) {
+	public void onLeaveApplication(final Ad ad) {
 		Log.d("ADMOB:", "inciando aplicaci\u00f3n del anuncio");
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.a.a.a.n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
+	}
+
+	// Sign-in and scores callbacks: the game screen has nothing to do on either.
+	@Override
+	public void onSignedIn() {
+	}
+
+	@Override
+	public void refreshScores() {
 	}
 
 	// ADS
-	com.google.ads.i adView;
+	AdView adView;
 
 	private PhysicsWorld physicsWorld;
 	private Background background;

@@ -51,7 +51,7 @@ class StageUpdateHandler implements IUpdateHandler {
 
 		if (goalText.collidesWith(activity.ballSprite)
 				&& activity.finishCount == 0) {
-			if (GameHelper.getBooleanPref(activity, "audio")) {
+			if (GameHelper.getBooleanSetting(activity, "audio")) {
 				activity.completeSound.play();
 			}
 			// Incremented before the test below, so this block runs only on the first goal frame.
@@ -73,7 +73,7 @@ class StageUpdateHandler implements IUpdateHandler {
 				activity.gameOverModifier.reset();
 				completedText.registerEntityModifier(activity.gameOverModifier);
 				activity.scene.attachChild(completedText);
-				activity.addWall(7, 442, true);
+				activity.moveBall(7, 442, true);
 
 				// Expects timer text shaped like "<label> <seconds>s". It keeps what lies between
 				// the first space and the last 's' and turns a decimal comma into a dot. Example:
@@ -168,9 +168,9 @@ class StageUpdateHandler implements IUpdateHandler {
 						new ScoreRecorder(((Stage) activity.levels
 								.get(activity.levelIndex)).getStageName(),
 								time, GameHelper
-										.getIntPref(activity, "mode"),
+										.getIntSetting(activity, "mode"),
 								GameHelper
-										.getIntPref(activity, "difficulty")));
+										.getIntSetting(activity, "difficulty")));
 
 				// Leaves only the label, so the extraction above runs only on this first goal
 				// frame.
@@ -185,10 +185,10 @@ class StageUpdateHandler implements IUpdateHandler {
 			if (((Rectangle) activity.jumpMarkers.get(i))
 					.collidesWith(activity.ballSprite)
 					&& activity.finishCount == 0) {
-				if (GameHelper.getBooleanPref(activity, "audio")) {
+				if (GameHelper.getBooleanSetting(activity, "audio")) {
 					activity.jumpSound.play();
 				}
-				activity.addWall(((Rectangle) activity.jumpMarkers.get(i + 1)).getX(),
+				activity.moveBall(((Rectangle) activity.jumpMarkers.get(i + 1)).getX(),
 						((Rectangle) activity.jumpMarkers.get(i + 1)).getY(), false);
 			}
 		}

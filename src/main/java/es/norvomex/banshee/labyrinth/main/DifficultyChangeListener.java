@@ -19,10 +19,10 @@ class DifficultyChangeListener implements RadioGroup.OnCheckedChangeListener {
 		// the stored difficulty unchanged.
 		switch (checkedId) {
 		case R.id.easyDifficulty:
-			GameHelper.putInt(activity, "difficulty", 0);
+			GameHelper.setIntPref(activity, "difficulty", 0);
 			break;
 		case R.id.normalDifficulty:
-			GameHelper.putInt(activity, "difficulty", 1);
+			GameHelper.setIntPref(activity, "difficulty", 1);
 			break;
 		}
 	}

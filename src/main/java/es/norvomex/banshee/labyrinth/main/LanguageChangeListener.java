@@ -32,7 +32,7 @@ class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener {
 				lang = "gl";
 
 			// Changing the local to the chosen one
-			GameHelper.setLocale(activity.getBaseContext(), lang);
+			GameHelper.applyLanguage(activity.getBaseContext(), lang);
 
 			// The language stored is the default locale's as read after setLocale, not lang
 			// directly.

@@ -14,25 +14,25 @@ class LevelProgressListener implements com.google.android.gms.games.a.d {
     }
 
     @Override
-    public void a(int i, com.google.android.gms.games.a.b levelScoreBuffer) {
+    public void a(int i, com.google.android.gms.games.achievement.AchievementBuffer levelScoreBuffer) {
         // 0 is the success status code
         if (i == 0) {
             // Thresholds are cumulative; for example, highest stage 13 unlocks the first three
             // achievements on every successful callback.
             if(activity.highestStage >= 1) {
-                activity.getGamesClient().a(activity.getString(R.string.first_stage));
+                activity.getGamesClient().unlockAchievement(activity.getString(R.string.first_stage));
             }
 
             if(activity.highestStage >= 7) {
-                activity.getGamesClient().a(activity.getString(R.string.first_stage_second_level));
+                activity.getGamesClient().unlockAchievement(activity.getString(R.string.first_stage_second_level));
             }
 
             if(activity.highestStage >= 13) {
-                activity.getGamesClient().a(activity.getString(R.string.first_stage_third_level));
+                activity.getGamesClient().unlockAchievement(activity.getString(R.string.first_stage_third_level));
             }
 
             if(activity.highestStage >= 19) {
-                activity.getGamesClient().a(activity.getString(R.string.first_stage_fourth_level));
+                activity.getGamesClient().unlockAchievement(activity.getString(R.string.first_stage_fourth_level));
             }
 
             // Ranges are 1–6, 7–12, 13–18 and 19–24; a stage of 0 or below shows the first level,

@@ -66,7 +66,7 @@ public class LoadPlayActivity extends Activity {
 		// A null flag counts as playing, so the first pause calls playMusic. The activity then
 		// finishes, so this screen is never resumed.
 		if (musicPlaying == null || musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, true);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
 			musicPlaying = true;
 		}
 

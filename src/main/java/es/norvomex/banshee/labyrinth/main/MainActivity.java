@@ -71,8 +71,8 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		super.onCreate(savedInstanceState);
 
 		// Idioma
-		GameHelper.setLanguage(getBaseContext(),
-				GameHelper.getStringPref(this, "language"));
+		GameHelper.applyLanguage(getBaseContext(),
+				GameHelper.getStringSetting(this, "language"));
 
 		setContentView(R.layout.main);
 
@@ -95,17 +95,17 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		signedInText.setTypeface(typeFace);
 
 		// Música del Menú
-		if (GameHelper.getBooleanPref(this, "music")) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+		if (GameHelper.getBooleanSetting(this, "music")) {
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		}
 
 		// Modo
-		if (GameHelper.getIntPref(this, "mode") == -1) {
+		if (GameHelper.getIntSetting(this, "mode") == -1) {
 			GameHelper.setIntPref(this, "mode", 0);
 		}
 
 		// Dificultad
-		if (GameHelper.getIntPref(this, "difficulty") == -1) {
+		if (GameHelper.getIntSetting(this, "difficulty") == -1) {
 			GameHelper.setIntPref(this, "difficulty", 0);
 		}
 
@@ -149,19 +149,19 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		adView.setAdListener(this);
 
 		// Gestion del mensaje de notificación
-		if (GameHelper.getIntPref(this, "NOTIFICATION_1") < 1) {
+		if (GameHelper.getIntSetting(this, "NOTIFICATION_1") < 1) {
 			Notification notification;
 			// Builder by API level: below 11 is silent, 11-15 adds sound and vibration, and 16 and
 			// up uses the big picture style.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				notification = buildCompatNotificationBuilder()
 						.setContentIntent(PendingIntent.getActivity(this, 0,
-								labyrinto2Launch, 0)).build();
+								labyrinto2Launch, 0)).getNotification();
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 					&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				notification = buildSoundNotificationBuilder()
 						.setContentIntent(PendingIntent.getActivity(this, 0,
-								labyrinto2Launch, 0)).build();
+								labyrinto2Launch, 0)).getNotification();
 			} else {
 				notification = buildBigPictureNotification(labyrinto2Launch);
 			}
@@ -171,7 +171,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 			// earlier one.
 			notificationManager.notify(R.string.notify_id1, notification);
 			GameHelper.setIntPref(this, "NOTIFICATION_1",
-					GameHelper.getIntPref(this, "NOTIFICATION_1") + 1);
+					GameHelper.getIntSetting(this, "NOTIFICATION_1") + 1);
 		}
 	}
 
@@ -233,9 +233,9 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		GameHelper.playMusic(this, R.raw.labyrinth_main, true);
+		GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
 		// Animaciones
-		if (GameHelper.getBooleanPref(this, "animations")) {
+		if (GameHelper.getBooleanSetting(this, "animations")) {
 			overridePendingTransition(0, R.anim.exit);
 		}
 	}
@@ -255,7 +255,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		signInWhyText.setText(getString(R.string.sign_in_why));
 		signedInText.setText(getString(R.string.you_are_signed_in));
 		if (musicOn != null && musicOn) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		}
 	}
 
@@ -265,7 +265,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		// musicOn has three states. Pause treats null as on and sets it to true; resume restarts
 		// music only when it is true, otherwise it resets to null.
 		if (musicOn == null || musicOn) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, true);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
 			musicOn = true;
 		}
 	}
@@ -288,7 +288,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	protected void onResume() {
 		super.onResume();
 		if (musicOn != null && musicOn) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		} else {
 			musicOn = null;
 		}
@@ -363,7 +363,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	 * one, the shortfall is total - running sum + highestStage - current. Example: totals of 6
 	 * each, target second, highestStage 9, current 1 gives 6 - 12 + 9 - 1 = 2.
 	 */
-	private void showLeaderboardScores(AchievementBuffer arg0, String stageName, int resId) {
+	void showLeaderboardScores(AchievementBuffer arg0, String stageName, int resId) {
 		Iterator<Achievement> iterator = arg0.iterator();
 		String[] sortedKeys = GameHelper.getAchievementIds(this);
 		Achievement[] sortedValues = new Achievement[8];

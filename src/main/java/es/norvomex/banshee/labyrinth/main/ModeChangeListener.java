@@ -18,9 +18,9 @@ class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
 		 // 0 is normal and 1 is mirror, matching onCreate; any other id, such as -1 on clear,
 		 // leaves the stored mode unchanged.
 		 if (checkedId == R.id.normal)
-		 GameHelper.putInt(activity, "mode", 0);
+		 GameHelper.setIntPref(activity, "mode", 0);
 		 else if (checkedId == R.id.mirror)
-		 GameHelper.putInt(activity, "mode", 1);
+		 GameHelper.setIntPref(activity, "mode", 1);
 		
 	}
 

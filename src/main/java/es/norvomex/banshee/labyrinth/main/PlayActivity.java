@@ -50,7 +50,7 @@ public class PlayActivity extends Activity {
 			pagerAdapter.refreshScores();
 		}
 		if (musicPlaying != null && musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		} else {
 			musicPlaying = null;
 		}
@@ -61,7 +61,7 @@ public class PlayActivity extends Activity {
 		super.onRestart();
 		// Música del Menú
 		if (musicPlaying != null && musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class PlayActivity extends Activity {
 		// Same three-state music flag as the menu: pause treats null as on, and resume plays only
 		// on true.
 		if (musicPlaying == null || musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, true);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
 			musicPlaying = true;
 		}
 	}
@@ -84,7 +84,7 @@ public class PlayActivity extends Activity {
 		finish();
 
 		// Animaciones
-		if (GameHelper.getBooleanPref(this, "animations")) {
+		if (GameHelper.getBooleanSetting(this, "animations")) {
 			overridePendingTransition(R.anim.enter, R.anim.exit);
 		}
 	}

@@ -54,7 +54,7 @@ public class ScoresActivity extends GamesSupportActivity {
 		musicPlaying = false;
 		finish();
 		// Animaciones
-		if (GameHelper.getBooleanPref(this, "animations")) {
+		if (GameHelper.getBooleanSetting(this, "animations")) {
 			overridePendingTransition(R.anim.enter, R.anim.exit);
 		}
 	}
@@ -64,7 +64,7 @@ public class ScoresActivity extends GamesSupportActivity {
 		super.onRestart();
 		// Música del Menú
 		if (musicPlaying != null && musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ScoresActivity extends GamesSupportActivity {
 		super.onPause();
 		// A null flag counts as playing, so the first pause calls playMusic and stores true.
 		if (musicPlaying == null || musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, true);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
 			musicPlaying = true;
 		}
 	}
@@ -82,7 +82,7 @@ public class ScoresActivity extends GamesSupportActivity {
 	protected void onResume() {
 		super.onResume();
 		if (musicPlaying != null && musicPlaying) {
-			GameHelper.playMusic(this, R.raw.labyrinth_main, false);
+			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, false);
 		} else {
 			musicPlaying = null;
 		}

@@ -29,7 +29,7 @@ class ScoresClickListener implements View.OnClickListener {
 		
 		// overridePendingTransition must come right after startActivity, and only applies when
 		// animations are enabled.
-		if(GameHelper.getBoolean(activity, "animations"))
+		if(GameHelper.getBooleanSetting(activity, "animations"))
 			activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 }

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
 import es.norvomex.banshee.labyrinth.R;
 import es.norvomex.banshee.labyrinth.util.GameHelper;
 
@@ -51,13 +53,13 @@ public class SettingsActivity extends Activity {
 		
 		// We set some components values from the preferences stored if they exist
 		// Otherwise we set some default values
-		if(GameHelper.getBoolean(this, "music"))
+		if(GameHelper.getBooleanSetting(this, "music"))
 			chkMusic.setChecked(true);
 		
-		if(GameHelper.getBoolean(this, "audio"))
+		if(GameHelper.getBooleanSetting(this, "audio"))
 			chkSound.setChecked(true);
 
-		if(GameHelper.getBoolean(this, "animations"))
+		if(GameHelper.getBooleanSetting(this, "animations"))
 			chkAnimations.setChecked(true);
 		
 		
@@ -65,7 +67,7 @@ public class SettingsActivity extends Activity {
 		// Preferences are restored before any listener is attached, so these check calls write
 		// nothing back and start no music service.
 		langGroup.clearCheck();
-		String lang = GameHelper.getString(this, "language");
+		String lang = GameHelper.getStringSetting(this, "language");
 		
 		// Any stored language other than "es" or "en" selects the Galician option.
 		if (lang.equalsIgnoreCase("es"))
@@ -77,7 +79,7 @@ public class SettingsActivity extends Activity {
 
 
 		diffGroup.clearCheck();
-		int difficulty = GameHelper.getInt(this, "difficulty");
+		int difficulty = GameHelper.getIntSetting(this, "difficulty");
 		// Only 0 (easy) and 1 (normal) are mapped; any other stored value leaves no difficulty
 		// checked.
 		switch(difficulty) {
@@ -90,7 +92,7 @@ public class SettingsActivity extends Activity {
 		}
 
 		modeGroup.clearCheck();
-		int mode = GameHelper.getInt(this, "mode");
+		int mode = GameHelper.getIntSetting(this, "mode");
 		// Only 0 (normal) and 1 (mirror) are mapped; any other stored value leaves no mode
 		// checked.
 		switch (mode) {
@@ -147,7 +149,7 @@ public class SettingsActivity extends Activity {
 		finish();
 		// The transition override has to follow finish() directly, and only applies when
 		// animations are enabled.
-		if(GameHelper.getBoolean(this, "animations"))
+		if(GameHelper.getBooleanSetting(this, "animations"))
 			overridePendingTransition(R.anim.enter, R.anim.exit);
 		
 	}
@@ -193,12 +195,12 @@ public class SettingsActivity extends Activity {
     protected void onStart() {
         super.onStart();
         // Paired with the matching call in onStop; both receive this activity.
-        com.google.a.a.a.n.a().a(this);
+        EasyTracker.getInstance().activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.a.a.a.n.a().b(this);
+        EasyTracker.getInstance().activityStop(this);
     }
 }

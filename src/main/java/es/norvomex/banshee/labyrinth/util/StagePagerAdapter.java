@@ -111,6 +111,15 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 
 	}
 
+	/**
+	 * Rebuilds the pages, so times recorded in a stage show on return.
+	 */
+	public void refreshScores() {
+
+		notifyDataSetChanged();
+
+	}
+
 	@Override
 	public Parcelable saveState() {
 
@@ -356,14 +365,14 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 		
 		// Ratings are read for the current mode and difficulty, so progress is kept separately for
 		// each pair. A rating of 0 changes nothing and leaves the buttons as the layout set them.
-		float previousRating = GameHelper.getStageRating(activity, numPrevious, GameHelper.getIntSetting(activity, "mode"), GameHelper.getIntSetting(activity, "difficulty"));
+		float previousRating = GameHelper.getStageCellValue(activity, numPrevious, GameHelper.getIntSetting(activity, "mode"), GameHelper.getIntSetting(activity, "difficulty"));
 		
 		if (previousRating != 0) {
 			
 			previousStage.setEnabled(true);
 		}
 		
-		float rating = GameHelper.getStageRating(activity, numCurrent, GameHelper.getIntSetting(activity, "mode"), GameHelper.getIntSetting(activity, "difficulty"));
+		float rating = GameHelper.getStageCellValue(activity, numCurrent, GameHelper.getIntSetting(activity, "mode"), GameHelper.getIntSetting(activity, "difficulty"));
 		
 		if (rating != 0) {
 		

@@ -1,0 +1,17 @@
+package es.norvomex.banshee.labyrinth.util;
+
+/**
+ * Callbacks that GamesHelper makes to the activity that hosts it.
+ */
+public interface GamesHostCallbacks {
+
+	/**
+	 * Called when the player is not signed in or sign-in failed, so the sign-in bar shows.
+	 */
+	void onSignedIn();
+
+	/**
+	 * Called when sign-in succeeded.
+	 */
+	void refreshScores();
+}
