@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.andengine.entity.primitive.Line;
 import org.andengine.entity.primitive.Rectangle;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class GameTest {
 	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	@Before
+	@After
 	public void setUp() {
 		shadowOf(sensors).addSensor(accelerometer);
 		GameHelper.setIntPref(app, "mode", 0);
@@ -163,9 +165,10 @@ public class GameTest {
 	public void rollingToTheGoalStoresTheTimeAndOpensTheNextStage() {
 		LabyrinthActivity game = play(1);
 		tilt(9.8f, 0);
-		run(3);
-		tilt(0, -9.8f);
-		run(3);
+		run(5);
+		// Up the right side, held against it
+		tilt(2, -9.8f);
+		run(8);
 
 		assertEquals(app.getString(R.string.stage_completed), shadowOf(dialog()).getMessage().toString());
 		float time = GameHelper.getStageCellValue(app, "1-1", 0, 0);
@@ -185,8 +188,9 @@ public class GameTest {
 	public void completedStageOffersTheNextOne() {
 		LabyrinthActivity game = play(6);
 		game.moveBall(680, 8, false);
-		run(0.1);
+		run(3);
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(0.1);
 		Stage next = (Stage) game.levels.get(game.levelIndex);
 		assertEquals("2-1", next.getStageName());
 		assertEquals(next.getItemGrid().length, game.jumpMarkers.size());
@@ -203,6 +207,7 @@ public class GameTest {
 			game.moveBall(680, 8, false);
 			run(0.1);
 			assertTrue(game.isSignedIn());
+			assertEquals(app.getString(R.string.time) + ":", game.timerText.getText().toString());
 		}
 		final int[] progress = { -1, -1 };
 		new com.google.android.gms.games.c(app).loadAchievements((status, buffer) -> {
@@ -240,7 +245,9 @@ public class GameTest {
 
 	@Test
 	public void backPausesAndResumesFromTheTimeShown() {
+		// As the main menu applies the stored language on start
 		GameHelper.putString(app, "language", "es");
+		GameHelper.applyLanguage(app, "es");
 		LabyrinthActivity game = play(1);
 		run(2);
 		game.onBackPressed();

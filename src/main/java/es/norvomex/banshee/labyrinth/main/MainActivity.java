@@ -149,7 +149,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 		adView.setAdListener(this);
 
 		// Gestion del mensaje de notificación
-		if (GameHelper.getIntSetting(this, "NOTIFICATION_1") < 1) {
+		if (GameHelper.getIntSetting(this, "NOTIFICATION_1") < 0) {
 			Notification notification;
 			// Builder by API level: below 11 is silent, 11-15 adds sound and vibration, and 16 and
 			// up uses the big picture style.

@@ -17,6 +17,7 @@ import com.google.android.gms.games.achievement.Achievement;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class SignInTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
+	@After
 	public void forgetThePlayer() {
 		com.google.android.gms.games.c.reset();
 	}
