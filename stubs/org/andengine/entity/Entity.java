@@ -135,6 +135,10 @@ public class Entity implements IEntity {
 	public void onUpdate(float secondsElapsed) {
 		for (IEntityModifier modifier : new ArrayList<>(modifiers)) {
 			modifier.onUpdate(secondsElapsed, this);
+			// A finished modifier is dropped, so a reused one runs only on the entity it was last given.
+			if (modifier.isFinished()) {
+				modifiers.remove(modifier);
+			}
 		}
 		for (IEntity child : new ArrayList<>(children)) {
 			// A child detached earlier in this frame is skipped.

@@ -248,6 +248,7 @@ public class GameTest {
 		// As the main menu applies the stored language on start
 		GameHelper.putString(app, "language", "es");
 		GameHelper.applyLanguage(app, "es");
+		GameHelper.putBoolean(app, "music", true);
 		LabyrinthActivity game = play(1);
 		run(2);
 		game.onBackPressed();
@@ -267,5 +268,13 @@ public class GameTest {
 		run(0.1);
 		assertTrue(game.isFinishing());
 		assertEquals(LoadPlayActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		// The game music played during the stage; the menu music comes back.
+		Intent music = shadowOf(app).getNextStartedService();
+		assertEquals(R.raw.game, music.getIntExtra("song", 0));
+		for (Intent next = music; next != null; next = shadowOf(app).getNextStartedService()) {
+			music = next;
+		}
+		assertEquals(R.raw.labyrinth_main, music.getIntExtra("song", 0));
+		assertFalse(music.getBooleanExtra("pause", true));
 	}
 }
