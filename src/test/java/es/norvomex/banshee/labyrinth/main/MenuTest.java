@@ -92,6 +92,8 @@ public class MenuTest {
 		assertEquals(0, GameHelper.getIntSetting(app, "mode"));
 		assertEquals(0, GameHelper.getIntSetting(app, "difficulty"));
 		assertEquals(1, shadowOf(notifications).size());
+		// Its sound is named by number: the raw resource pinned to that id.
+		assertEquals("notification", app.getResources().getResourceEntryName(2131034114));
 		Intent music = shadowOf(app).getNextStartedService();
 		assertEquals(R.raw.labyrinth_main, music.getIntExtra("song", 0));
 		assertFalse(music.getBooleanExtra("pause", true));
