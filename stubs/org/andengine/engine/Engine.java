@@ -50,10 +50,6 @@ public class Engine {
 		handler.removeCallbacks(frame);
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	private void runFrame() {
 		onUpdate(1 / 60f);
 		if (running) {

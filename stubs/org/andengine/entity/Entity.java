@@ -15,7 +15,7 @@ public class Entity implements IEntity {
 	private float height;
 	private float alpha = 1;
 	private float scale = 1;
-	private Color color = Color.WHITE;
+	private Color color;
 	private IEntity parent;
 	private final List<IEntity> children = new ArrayList<>();
 	private final List<IEntityModifier> modifiers = new ArrayList<>();
@@ -72,16 +72,8 @@ public class Entity implements IEntity {
 		return getHeight() / 2;
 	}
 
-	public float getAlpha() {
-		return alpha;
-	}
-
 	public void setAlpha(float alpha) {
 		this.alpha = alpha;
-	}
-
-	public float getScaleX() {
-		return scale;
 	}
 
 	public void setScale(float scale) {
@@ -94,10 +86,6 @@ public class Entity implements IEntity {
 
 	public void setColor(Color color) {
 		this.color = color;
-	}
-
-	public Color getColor() {
-		return color;
 	}
 
 	public IEntity getParent() {

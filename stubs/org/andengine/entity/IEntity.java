@@ -18,11 +18,7 @@ public interface IEntity {
 
 	float getHeight();
 
-	float getAlpha();
-
 	void setAlpha(float alpha);
-
-	float getScaleX();
 
 	void setScale(float scale);
 

@@ -8,8 +8,4 @@ public class AudioOptions {
 	public void setNeedsSound(boolean needsSound) {
 		this.needsSound = needsSound;
 	}
-
-	public boolean needsSound() {
-		return needsSound;
-	}
 }

@@ -19,11 +19,7 @@ public class PathModifier extends DurationEntityModifier {
 		float position = progress * (path.size - 1);
 		int i = Math.min((int) position, path.size - 2);
 		float t = position - i;
-		if (i < 0) {
-			item.setPosition(path.xs[0], path.ys[0]);
-		} else {
-			item.setPosition(path.xs[i] + (path.xs[i + 1] - path.xs[i]) * t, path.ys[i] + (path.ys[i + 1] - path.ys[i]) * t);
-		}
+		item.setPosition(path.xs[i] + (path.xs[i + 1] - path.xs[i]) * t, path.ys[i] + (path.ys[i + 1] - path.ys[i]) * t);
 	}
 
 	@Override

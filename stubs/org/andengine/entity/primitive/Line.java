@@ -33,10 +33,6 @@ public class Line extends Shape {
 		return y2;
 	}
 
-	public float getLineWidth() {
-		return lineWidth;
-	}
-
 	/** The span from the first point to the second: negative when the line runs backwards. */
 	@Override
 	public float getWidth() {

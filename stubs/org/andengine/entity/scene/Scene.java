@@ -26,10 +26,6 @@ public class Scene extends Entity {
 		this.onSceneTouchListener = listener;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return onSceneTouchListener;
-	}
-
 	public void setTouchAreaBindingOnActionDownEnabled(boolean enabled) {
 	}
 

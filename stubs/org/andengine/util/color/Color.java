@@ -3,7 +3,6 @@ package org.andengine.util.color;
 
 public class Color {
 
-	public static final Color WHITE = new Color(1, 1, 1);
 	public static final Color BLUE = new Color(0, 0, 1);
 	public static final Color CYAN = new Color(0, 1, 1);
 
@@ -15,17 +14,5 @@ public class Color {
 		this.red = red;
 		this.green = green;
 		this.blue = blue;
-	}
-
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
 	}
 }

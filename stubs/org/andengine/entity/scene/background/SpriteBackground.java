@@ -10,8 +10,4 @@ public class SpriteBackground extends Background {
 	public SpriteBackground(Sprite sprite) {
 		this.sprite = sprite;
 	}
-
-	public Sprite getSprite() {
-		return sprite;
-	}
 }

@@ -9,10 +9,6 @@ public final class Vector2Pool {
 		return new Vector2(x, y);
 	}
 
-	public static Vector2 obtain(Vector2 vector) {
-		return new Vector2(vector);
-	}
-
 	public static void recycle(Vector2 vector) {
 	}
 }
