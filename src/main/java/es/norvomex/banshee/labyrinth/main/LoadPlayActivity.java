@@ -63,7 +63,7 @@ public class LoadPlayActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 
-		// A null flag counts as playing, so the first pause calls playMusic. The activity then
+		// A null flag counts as playing, so the first pause calls setMusicPaused. The activity then
 		// finishes, so this screen is never resumed.
 		if (musicPlaying == null || musicPlaying) {
 			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);

@@ -211,11 +211,11 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	@TargetApi(11)
 	private NotificationCompat.Builder buildSoundNotificationBuilder() {
 		return buildCompatNotificationBuilder()
-				.setSound(Uri.parse("android.resource://" + getPackageName()
-						+ "/2131034114"))
-				.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 })
 				.setSound(RingtoneManager
-						.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+						.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+				.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 })
+				.setSound(Uri.parse("android.resource://" + getPackageName()
+						+ "/2131034114"));
 	}
 
 	private NotificationCompat.Builder buildCompatNotificationBuilder() {
@@ -262,11 +262,11 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// musicOn has three states. Pause treats null as on and sets it to true; resume restarts
-		// music only when it is true, otherwise it resets to null.
+		// musicOn has three states. Pause treats null as on and sets it to the music setting;
+		// resume restarts music only when it is true, otherwise it resets to null.
 		if (musicOn == null || musicOn) {
 			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
-			musicOn = true;
+			musicOn = GameHelper.getBooleanSetting(this, "music");
 		}
 	}
 

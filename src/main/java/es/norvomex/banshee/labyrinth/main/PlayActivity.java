@@ -72,14 +72,14 @@ public class PlayActivity extends Activity {
 		// on true.
 		if (musicPlaying == null || musicPlaying) {
 			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
-			musicPlaying = true;
+			musicPlaying = GameHelper.getBooleanSetting(this, "music");
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Set before onPause runs, so leaving with back does not call playMusic from onPause.
+		// Set before onPause runs, so leaving with back does not call setMusicPaused from onPause.
 		musicPlaying = false;
 		finish();
 

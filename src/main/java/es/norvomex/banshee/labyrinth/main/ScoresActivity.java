@@ -50,7 +50,7 @@ public class ScoresActivity extends GamesSupportActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Set before onPause runs, so leaving with back skips the playMusic call in onPause.
+		// Set before onPause runs, so leaving with back skips the setMusicPaused call in onPause.
 		musicPlaying = false;
 		finish();
 		// Animaciones
@@ -71,10 +71,11 @@ public class ScoresActivity extends GamesSupportActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A null flag counts as playing, so the first pause calls playMusic and stores true.
+		// A null flag counts as playing, so the first pause calls setMusicPaused and stores the
+		// music setting.
 		if (musicPlaying == null || musicPlaying) {
 			GameHelper.setMusicPaused(this, R.raw.labyrinth_main, true);
-			musicPlaying = true;
+			musicPlaying = GameHelper.getBooleanSetting(this, "music");
 		}
 	}
 
