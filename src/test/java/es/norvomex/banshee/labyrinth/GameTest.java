@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.achievement.Achievement;
 
 import java.time.Duration;
@@ -51,7 +52,7 @@ public class GameTest {
 		shadowOf(sensors).addSensor(accelerometer);
 		GameHelper.setIntPref(app, "mode", 0);
 		GameHelper.setIntPref(app, "difficulty", 0);
-		com.google.android.gms.games.c.reset();
+		GamesClient.reset();
 	}
 
 	private LabyrinthActivity start(int stage) {
@@ -201,7 +202,7 @@ public class GameTest {
 
 	@Test
 	public void signedInCompletionStepsAchievementsOncePerStage() {
-		new com.google.android.gms.games.c(app).connect();
+		new GamesClient(app).connect();
 		for (int pass = 0; pass < 2; pass++) {
 			LabyrinthActivity game = play(1);
 			game.moveBall(680, 8, false);
@@ -210,7 +211,7 @@ public class GameTest {
 			assertEquals(app.getString(R.string.time) + ":", game.timerText.getText().toString());
 		}
 		final int[] progress = { -1, -1 };
-		new com.google.android.gms.games.c(app).loadAchievements((status, buffer) -> {
+		new GamesClient(app).loadAchievements((status, buffer) -> {
 			for (Achievement achievement : buffer) {
 				if (achievement.getAchievementId().equals(app.getString(R.string.first_stage))) {
 					progress[0] = achievement.getState();
@@ -222,7 +223,7 @@ public class GameTest {
 		assertEquals(Achievement.STATE_UNLOCKED, progress[0]);
 		assertEquals(1, progress[1]);
 		assertEquals(Long.valueOf((long) (GameHelper.getStageCellValue(app, "1-1", 0, 0) * 10)),
-				com.google.android.gms.games.c.getSubmittedScore("leaderboard_1_1"));
+				GamesClient.getSubmittedScore("leaderboard_1_1"));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package es.norvomex.banshee.labyrinth.main;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.games.GamesClient;
+
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 
 import es.norvomex.banshee.labyrinth.util.GamesHelper;
@@ -67,7 +69,7 @@ public abstract class GamesBaseActivity extends SimpleBaseGameActivity implement
     /**
      * Valid only after onCreate has created the helper.
      */
-    public com.google.android.gms.games.c getGamesClient() {
+    public GamesClient getGamesClient() {
         return gameHelper.getGamesClient();
     }
 

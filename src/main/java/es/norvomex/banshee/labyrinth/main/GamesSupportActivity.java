@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.google.android.gms.games.GamesClient;
+
 import es.norvomex.banshee.labyrinth.R;
 import es.norvomex.banshee.labyrinth.util.GamesHelper;
 import es.norvomex.banshee.labyrinth.util.GamesHostCallbacks;
@@ -75,7 +77,7 @@ public abstract class GamesSupportActivity extends FragmentActivity implements G
         gameHelper.onActivityResult(requestCode, responseCode, intent);
     }
 
-    protected com.google.android.gms.games.c getGamesClient() {
+    protected GamesClient getGamesClient() {
         return gameHelper.getGamesClient();
     }
 
@@ -117,7 +119,7 @@ public abstract class GamesSupportActivity extends FragmentActivity implements G
     protected void showAchievements() {
         // When not signed in, an alert is shown instead of opening the achievements screen.
         if (isSignedIn()) {
-            startActivityForResult(getGamesClient().e(), viewRequestCode);
+            startActivityForResult(getGamesClient().getAchievementsIntent(), viewRequestCode);
         } else {
             showAlert(getString(R.string.achievements_not_available));
         }
@@ -126,7 +128,7 @@ public abstract class GamesSupportActivity extends FragmentActivity implements G
     protected void showLeaderboards() {
         // When not signed in, an alert is shown instead of opening the leaderboards screen.
         if (isSignedIn()) {
-            startActivityForResult(getGamesClient().d(), viewRequestCode);
+            startActivityForResult(getGamesClient().getAllLeaderboardsIntent(), viewRequestCode);
         } else {
             showAlert(getString(R.string.leaderboards_not_available));
         }

@@ -1,11 +1,14 @@
 package es.norvomex.banshee.labyrinth.main;
 
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
+
 import es.norvomex.banshee.labyrinth.R;
 
 /**
  * Listener for the level score result. On success unlocks the stage achievements reached and shows the score of the current level
  */
-class LevelProgressListener implements com.google.android.gms.games.a.d {
+class LevelProgressListener implements OnAchievementsLoadedListener {
 
     final MainActivity activity;
 
@@ -14,9 +17,9 @@ class LevelProgressListener implements com.google.android.gms.games.a.d {
     }
 
     @Override
-    public void a(int i, com.google.android.gms.games.achievement.AchievementBuffer levelScoreBuffer) {
+    public void onAchievementsLoaded(int statusCode, AchievementBuffer achievements) {
         // 0 is the success status code
-        if (i == 0) {
+        if (statusCode == 0) {
             // Thresholds are cumulative; for example, highest stage 13 unlocks the first three
             // achievements on every successful callback.
             if(activity.highestStage >= 1) {
@@ -38,13 +41,13 @@ class LevelProgressListener implements com.google.android.gms.games.a.d {
             // Ranges are 1–6, 7–12, 13–18 and 19–24; a stage of 0 or below shows the first level,
             // and above 24 shows nothing.
             if (activity.highestStage <= 6) {
-                activity.showLeaderboardScores(levelScoreBuffer, "End of First Level", R.string.end_of_first_level);
+                activity.showLeaderboardScores(achievements, "End of First Level", R.string.end_of_first_level);
             } else if (activity.highestStage > 6 && activity.highestStage <= 12) {
-                activity.showLeaderboardScores(levelScoreBuffer, "End of Second Level", R.string.end_of_second_level);
+                activity.showLeaderboardScores(achievements, "End of Second Level", R.string.end_of_second_level);
             } else if (activity.highestStage > 12 && activity.highestStage <= 18) {
-                activity.showLeaderboardScores(levelScoreBuffer, "End of Third Level", R.string.end_of_third_level);
+                activity.showLeaderboardScores(achievements, "End of Third Level", R.string.end_of_third_level);
             } else if(activity.highestStage > 18 && activity.highestStage <= 24) {
-                activity.showLeaderboardScores(levelScoreBuffer, "End of Fourth Level", R.string.end_of_fourth_level);
+                activity.showLeaderboardScores(achievements, "End of Fourth Level", R.string.end_of_fourth_level);
             }
         }
 

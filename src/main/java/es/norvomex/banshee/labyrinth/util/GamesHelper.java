@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.google.android.gms.games.GamesClient;
+
 /**
  * Keeps the games client of an activity, signs the player in and out and tells the activity
  * through GamesHostCallbacks. Built in the activity's constructor, before it has a context, so
@@ -18,7 +20,7 @@ public class GamesHelper {
 
 	private Activity activity;
 	private GamesHostCallbacks callbacks;
-	private com.google.android.gms.games.c gamesClient;
+	private GamesClient gamesClient;
 
 	public GamesHelper(Activity activity) {
 		this.activity = activity;
@@ -29,7 +31,7 @@ public class GamesHelper {
 	 */
 	public void setup(GamesHostCallbacks callbacks, int clientFlags) {
 		this.callbacks = callbacks;
-		gamesClient = new com.google.android.gms.games.c(activity);
+		gamesClient = new GamesClient(activity);
 	}
 
 	/**
@@ -38,7 +40,7 @@ public class GamesHelper {
 	 */
 	public void onStart(Activity activity) {
 		this.activity = activity;
-		if (com.google.android.gms.games.c.isSignInRemembered()) {
+		if (GamesClient.isSignInRemembered()) {
 			gamesClient.connect();
 			callbacks.refreshScores();
 		} else {
@@ -72,7 +74,7 @@ public class GamesHelper {
 		return gamesClient != null && gamesClient.isConnected();
 	}
 
-	public com.google.android.gms.games.c getGamesClient() {
+	public GamesClient getGamesClient() {
 		return gamesClient;
 	}
 

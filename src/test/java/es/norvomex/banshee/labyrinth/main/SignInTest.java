@@ -12,6 +12,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.achievement.Achievement;
 
 import java.util.HashMap;
@@ -38,12 +39,12 @@ public class SignInTest {
 	@Before
 	@After
 	public void forgetThePlayer() {
-		com.google.android.gms.games.c.reset();
+		GamesClient.reset();
 	}
 
 	private Map<String, Achievement> achievements() {
 		final Map<String, Achievement> loaded = new HashMap<String, Achievement>();
-		new com.google.android.gms.games.c(app).loadAchievements((status, buffer) -> {
+		new GamesClient(app).loadAchievements((status, buffer) -> {
 			for (Achievement achievement : buffer) {
 				loaded.put(achievement.getAchievementId(), achievement);
 			}
@@ -59,7 +60,7 @@ public class SignInTest {
 		}
 		GameHelper.recordScore(app, new ScoreRecorder("2-4", 50, 1, 0));
 		// The comment's worked example: the second level's count stands at 1.
-		new com.google.android.gms.games.c(app).incrementAchievement(app.getString(R.string.end_of_second_level), 1);
+		new GamesClient(app).incrementAchievement(app.getString(R.string.end_of_second_level), 1);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.sign_in_bar).getVisibility());
@@ -67,9 +68,9 @@ public class SignInTest {
 
 		assertEquals(View.VISIBLE, main.findViewById(R.id.sign_out_bar).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.sign_in_bar).getVisibility());
-		assertEquals(Long.valueOf(1000), com.google.android.gms.games.c.getSubmittedScore("leaderboard_1_1"));
-		assertEquals(Long.valueOf(920), com.google.android.gms.games.c.getSubmittedScore("leaderboard_2_3"));
-		assertNull(com.google.android.gms.games.c.getSubmittedScore("leaderboard_2_4"));
+		assertEquals(Long.valueOf(1000), GamesClient.getSubmittedScore("leaderboard_1_1"));
+		assertEquals(Long.valueOf(920), GamesClient.getSubmittedScore("leaderboard_2_3"));
+		assertNull(GamesClient.getSubmittedScore("leaderboard_2_4"));
 
 		Map<String, Achievement> loaded = achievements();
 		assertEquals(Achievement.STATE_UNLOCKED, loaded.get(app.getString(R.string.first_stage)).getState());
@@ -97,14 +98,14 @@ public class SignInTest {
 			assertNull(shadowOf(scores).getNextStartedActivity());
 		}
 
-		new com.google.android.gms.games.c(app).connect();
+		new GamesClient(app).connect();
 		ActivityController<ScoresActivity> signedIn = Robolectric.buildActivity(ScoresActivity.class).setup();
 		Activity screen = signedIn.get();
 		screen.findViewById(R.id.leaderboards).performClick();
-		assertEquals(new com.google.android.gms.games.c(app).d().getAction(),
+		assertEquals(new GamesClient(app).getAllLeaderboardsIntent().getAction(),
 				shadowOf(screen).getNextStartedActivity().getAction());
 		screen.findViewById(R.id.achievements).performClick();
-		assertEquals(new com.google.android.gms.games.c(app).e().getAction(),
+		assertEquals(new GamesClient(app).getAchievementsIntent().getAction(),
 				shadowOf(screen).getNextStartedActivity().getAction());
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +14,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the Play Games client (kept under the obfuscated name the game calls): a plain
- * stand-in of the sign-in service and the game's server, with no account and no network. Whether
- * the player signed in, the achievements and the best scores are kept in static memory for the
- * life of the process, as a server would keep them.
+ * Stand-in for the Play Games client: a plain stand-in of the sign-in service and the game's
+ * server, with no account and no network. Whether the player signed in, the achievements and the
+ * best scores are kept in static memory for the life of the process, as a server would keep them.
  */
-public class c {
+public class GamesClient {
 
 	private static final String[] ACHIEVEMENT_IDS = { "achievement_first_stage",
 			"achievement_end_of_first_level", "achievement_first_stage_second_level",
@@ -43,7 +43,7 @@ public class c {
 	/**
 	 * The context is not kept: there is no service to bind to.
 	 */
-	public c(Context context) {
+	public GamesClient(Context context) {
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class c {
 	 * Answers at once with the eight achievements, their current state and steps, and status 0.
 	 * The memory is always current, so forceReload changes nothing.
 	 */
-	public void loadAchievements(com.google.android.gms.games.a.d listener, boolean forceReload) {
+	public void loadAchievements(OnAchievementsLoadedListener listener, boolean forceReload) {
 		List<Achievement> list = new ArrayList<>();
 		for (int i = 0; i < ACHIEVEMENT_IDS.length; i++) {
 			String id = ACHIEVEMENT_IDS[i];
@@ -120,20 +120,20 @@ public class c {
 					UNLOCKED.contains(id) ? Achievement.STATE_UNLOCKED : Achievement.STATE_REVEALED,
 					TOTAL_STEPS[i], STEPS.getOrDefault(id, 0)));
 		}
-		listener.a(0, new AchievementBuffer(list));
+		listener.onAchievementsLoaded(0, new AchievementBuffer(list));
 	}
 
 	/**
 	 * The Intent of the achievements screen.
 	 */
-	public Intent e() {
+	public Intent getAchievementsIntent() {
 		return new Intent("com.google.android.gms.games.stub.SHOW_ACHIEVEMENTS");
 	}
 
 	/**
 	 * The Intent of the leaderboards screen.
 	 */
-	public Intent d() {
+	public Intent getAllLeaderboardsIntent() {
 		return new Intent("com.google.android.gms.games.stub.SHOW_LEADERBOARDS");
 	}
 
