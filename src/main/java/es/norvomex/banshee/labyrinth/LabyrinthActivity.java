@@ -933,8 +933,9 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 
 	}
 
-	// ADS callback
-	public void a_() {
+	// Sign-in callbacks, with nothing to do in the game, and ADS callbacks
+	@Override
+	public void onSignInFailed() {
 	}
 
 	@Override
@@ -942,7 +943,8 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 		Log.d("ADMOB:", "presentando el anuncio");
 	}
 
-	public void c() {
+	@Override
+	public void onSignInSucceeded() {
 	}
 
 	@Override
@@ -975,15 +977,6 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance().activityStop(this);
-	}
-
-	// Sign-in and scores callbacks: the game screen has nothing to do on either.
-	@Override
-	public void onSignedIn() {
-	}
-
-	@Override
-	public void refreshScores() {
 	}
 
 	// ADS

@@ -28,7 +28,7 @@ public abstract class GamesSupportActivity extends FragmentActivity implements G
     /**
      * When true, updateSignInBar shows the sign-in bar and hides the sign-out bar.
      */
-    boolean signedIn = true;
+    boolean signedOut = true;
 
     /**
      * This helper is replaced in onCreate; the other constructor creates none, so gameHelper is
@@ -104,15 +104,15 @@ public abstract class GamesSupportActivity extends FragmentActivity implements G
     protected void handleSignOut() {
         signOut();
         // Set to true so the refresh below shows the sign-in bar again after signing out.
-        signedIn = true;
+        signedOut = true;
         updateSignInBar();
     }
 
     protected void updateSignInBar() {
         // Shows either the sign-in bar or the sign-out bar
         if (findViewById(R.id.sign_in_bar) != null) {
-            findViewById(R.id.sign_in_bar).setVisibility(signedIn ? View.VISIBLE : View.GONE);
-            findViewById(R.id.sign_out_bar).setVisibility(signedIn ? View.GONE : View.VISIBLE);
+            findViewById(R.id.sign_in_bar).setVisibility(signedOut ? View.VISIBLE : View.GONE);
+            findViewById(R.id.sign_out_bar).setVisibility(signedOut ? View.GONE : View.VISIBLE);
         }
     }
 

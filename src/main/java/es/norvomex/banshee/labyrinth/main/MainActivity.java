@@ -332,8 +332,8 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	}
 
 	@Override
-	public void onSignedIn() {
-		signedIn = true;
+	public void onSignInFailed() {
+		signedOut = true;
 	}
 
 	/**
@@ -341,8 +341,8 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	 * as one past the last stage with a nonzero time, so gaps do not lower it.
 	 */
 	@Override
-	public void refreshScores() {
-		signedIn = false;
+	public void onSignInSucceeded() {
+		signedOut = false;
 		updateSignInBar();
 		for (int i = 0; i < 24; i++) {
 			float time = GameHelper.getStageCellValue(this,

@@ -12,7 +12,7 @@ import es.norvomex.banshee.labyrinth.R;
 import es.norvomex.banshee.labyrinth.util.GameHelper;
 
 /**
- * Menu for leaderboards and achievements. The sign-in and score callbacks have nothing to do here.
+ * Menu for leaderboards and achievements. The sign-in callbacks have nothing to do here.
  */
 public class ScoresActivity extends GamesSupportActivity {
 
@@ -102,12 +102,12 @@ public class ScoresActivity extends GamesSupportActivity {
 	}
 
 	@Override
-	public void onSignedIn() {
+	public void onSignInFailed() {
 
 	}
 
 	@Override
-	public void refreshScores() {
+	public void onSignInSucceeded() {
 
 	}
 }

@@ -42,9 +42,9 @@ public class GamesHelper {
 		this.activity = activity;
 		if (GamesClient.isSignInRemembered()) {
 			gamesClient.connect();
-			callbacks.refreshScores();
+			callbacks.onSignInSucceeded();
 		} else {
-			callbacks.onSignedIn();
+			callbacks.onSignInFailed();
 		}
 	}
 
@@ -57,7 +57,7 @@ public class GamesHelper {
 	 */
 	public void beginSignIn() {
 		gamesClient.connect();
-		callbacks.refreshScores();
+		callbacks.onSignInSucceeded();
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class GamesHelper {
 		}
 		if (resultCode == Activity.RESULT_OK) {
 			gamesClient.connect();
-			callbacks.refreshScores();
+			callbacks.onSignInSucceeded();
 		} else {
-			callbacks.onSignedIn();
+			callbacks.onSignInFailed();
 		}
 	}
 

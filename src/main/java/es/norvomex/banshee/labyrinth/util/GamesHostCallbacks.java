@@ -8,10 +8,10 @@ public interface GamesHostCallbacks {
 	/**
 	 * Called when the player is not signed in or sign-in failed, so the sign-in bar shows.
 	 */
-	void onSignedIn();
+	void onSignInFailed();
 
 	/**
 	 * Called when sign-in succeeded.
 	 */
-	void refreshScores();
+	void onSignInSucceeded();
 }

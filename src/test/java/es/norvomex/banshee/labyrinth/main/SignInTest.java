@@ -113,9 +113,9 @@ public class SignInTest {
 	public void failedSignInScreenKeepsTheSignInBar() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		main.signedIn = false;
+		main.signedOut = false;
 		main.onActivityResult(main.signInRequestCode, Activity.RESULT_CANCELED, null);
-		assertTrue(main.signedIn);
+		assertTrue(main.signedOut);
 		assertTrue(!main.isSignedIn());
 	}
 }
