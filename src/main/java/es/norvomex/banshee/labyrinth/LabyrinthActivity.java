@@ -797,66 +797,66 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 		PhysicsFactory.createLineBody(physicsWorld, bottom, GameHelper.defaultFixture);
 		PhysicsFactory.createLineBody(physicsWorld, right, GameHelper.defaultFixture);
 
-		// Item addition
-		if (((Stage) levels.get(levelIndex)).getItemGrid() != null) {
+		// Jump addition
+		if (levels.get(levelIndex).getJumpGrid() != null) {
 			// i % 2 alternates the sprite type: even rows get the jump graphic and odd rows the
 			// jump-exit graphic.
-			for (int i = 0; i < ((Stage) levels.get(levelIndex)).getItemGrid().length; i++) {
-				addMarker(((Stage) levels.get(levelIndex)).getItemGrid()[i][0],
-						((Stage) levels.get(levelIndex)).getItemGrid()[i][1],
+			for (int i = 0; i < levels.get(levelIndex).getJumpGrid().length; i++) {
+				addMarker(levels.get(levelIndex).getJumpGrid()[i][0],
+						levels.get(levelIndex).getJumpGrid()[i][1],
 						false, i % 2);
 			}
 		}
 
 		// Hole addition
-		for (int i = 0; i < ((Stage) levels.get(levelIndex)).getWallGrid().length; i++) {
+		for (int i = 0; i < levels.get(levelIndex).getHoleGrid().length; i++) {
 
 			addMarker(
-					((Stage) levels.get(levelIndex)).getWallGrid()[i][0],
-					((Stage) levels.get(levelIndex)).getWallGrid()[i][1], true, 0);
+					levels.get(levelIndex).getHoleGrid()[i][0],
+					levels.get(levelIndex).getHoleGrid()[i][1], true, 0);
 
 		}
 
 		// Wall addition
-		for (int i = 0; i < ((Stage) levels.get(levelIndex)).getTrapGrid().length; i++) {
+		for (int i = 0; i < levels.get(levelIndex).getVerticalWallGrid().length; i++) {
 
 			addWall(
-					((Stage) levels.get(levelIndex)).getTrapGrid()[i][0],
-					((Stage) levels.get(levelIndex)).getTrapGrid()[i][1], true);
+					levels.get(levelIndex).getVerticalWallGrid()[i][0],
+					levels.get(levelIndex).getVerticalWallGrid()[i][1], true);
 
 		}
 
-		for (int i = 0; i < ((Stage) levels.get(levelIndex)).getStartGrid().length; i++) {
+		for (int i = 0; i < levels.get(levelIndex).getHorizontalWallGrid().length; i++) {
 
 			addWall(
-					((Stage) levels.get(levelIndex)).getStartGrid()[i][0],
-					((Stage) levels.get(levelIndex)).getStartGrid()[i][1],
+					levels.get(levelIndex).getHorizontalWallGrid()[i][0],
+					levels.get(levelIndex).getHorizontalWallGrid()[i][1],
 					false);
 
 		}
 
-		// Only the item, goal and door grids may be null. Each is skipped when absent.
-		if (((Stage) levels.get(levelIndex)).getGoalGrid() != null) {
-			for (int i = 0; i < ((Stage) levels.get(levelIndex)).getGoalGrid().length; i++) {
+		// Only the jump, rotator and moving-hole grids may be null. Each is skipped when absent.
+		if (levels.get(levelIndex).getRotatorGrid() != null) {
+			for (int i = 0; i < levels.get(levelIndex).getRotatorGrid().length; i++) {
 				// The third column indexes GameHelper.motorSpeeds, so it must be a valid index
 				// into that array.
-				addRotator(((Stage) levels.get(levelIndex)).getGoalGrid()[i][0],
-						((Stage) levels.get(levelIndex)).getGoalGrid()[i][1],
-						((Stage) levels.get(levelIndex)).getGoalGrid()[i][2]);
+				addRotator(levels.get(levelIndex).getRotatorGrid()[i][0],
+						levels.get(levelIndex).getRotatorGrid()[i][1],
+						levels.get(levelIndex).getRotatorGrid()[i][2]);
 			}
 		}
 
 		// Moving holes: consecutive rows hold the start and destination cells
-		if (((Stage) levels.get(levelIndex)).getDoorGrid() != null) {
+		if (levels.get(levelIndex).getMovingHoleGrid() != null) {
 			// Rows come in pairs: row i is the start cell and row i+1 the destination cell. An odd
 			// row count would index past the end of the grid.
-			for (int i = 0; i < ((Stage) levels.get(levelIndex)).getDoorGrid().length; i++) {
+			for (int i = 0; i < levels.get(levelIndex).getMovingHoleGrid().length; i++) {
 
 				addMovingHole(
-						((Stage) levels.get(levelIndex)).getDoorGrid()[i][0],
-						((Stage) levels.get(levelIndex)).getDoorGrid()[i][1],
-						((Stage) levels.get(levelIndex)).getDoorGrid()[i + 1][0],
-						((Stage) levels.get(levelIndex)).getDoorGrid()[i + 1][1]);
+						levels.get(levelIndex).getMovingHoleGrid()[i][0],
+						levels.get(levelIndex).getMovingHoleGrid()[i][1],
+						levels.get(levelIndex).getMovingHoleGrid()[i + 1][0],
+						levels.get(levelIndex).getMovingHoleGrid()[i + 1][1]);
 
 				// This skips the destination row just consumed, so the loop steps two rows at a
 				// time.
@@ -1010,15 +1010,15 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 	private TiledTextureRegion ballRegion;
 	Scene scene;
 	boolean ballActive = true;
-	List holeMarkers = new ArrayList();
-	List jumpMarkers = new ArrayList();
-	List rotatorMarkers = new ArrayList();
+	List<Rectangle> holeMarkers = new ArrayList<Rectangle>();
+	List<Rectangle> jumpMarkers = new ArrayList<Rectangle>();
+	List<Rectangle> rotatorMarkers = new ArrayList<Rectangle>();
 
 	// Utility parameters
 
 	VertexBufferObjectManager vertexManager;
 
-	List levels = new ArrayList();
+	List<Stage> levels = new ArrayList<Stage>();
 	int levelIndex = -1;
 	private boolean extraLines;
 

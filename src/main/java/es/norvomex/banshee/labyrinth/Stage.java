@@ -6,50 +6,50 @@ package es.norvomex.banshee.labyrinth;
  */
 public class Stage {
 	private String stageName;
-	private int[][] wallGrid;
-	private int[][] trapGrid;
-	private int[][] startGrid;
-	private int[][] goalGrid;
-	private int[][] itemGrid;
-	private int[][] doorGrid;
+	private int[][] holeGrid;
+	private int[][] verticalWallGrid;
+	private int[][] horizontalWallGrid;
+	private int[][] rotatorGrid;
+	private int[][] jumpGrid;
+	private int[][] movingHoleGrid;
 
-	public Stage(String stageName, int[][] wallGrid, int[][] trapGrid,
-			int[][] startGrid, int[][] goalGrid, int[][] itemGrid, int[][] doorGrid) {
+	public Stage(String stageName, int[][] holeGrid, int[][] verticalWallGrid,
+			int[][] horizontalWallGrid, int[][] rotatorGrid, int[][] jumpGrid, int[][] movingHoleGrid) {
 		this.stageName = stageName;
-		this.wallGrid = wallGrid;
-		this.trapGrid = trapGrid;
-		this.startGrid = startGrid;
-		this.goalGrid = goalGrid;
-		this.itemGrid = itemGrid;
-		this.doorGrid = doorGrid;
+		this.holeGrid = holeGrid;
+		this.verticalWallGrid = verticalWallGrid;
+		this.horizontalWallGrid = horizontalWallGrid;
+		this.rotatorGrid = rotatorGrid;
+		this.jumpGrid = jumpGrid;
+		this.movingHoleGrid = movingHoleGrid;
 	}
 
 	public String getStageName() {
 		return stageName;
 	}
 
-	public int[][] getWallGrid() {
-		return wallGrid;
+	public int[][] getHoleGrid() {
+		return holeGrid;
 	}
 
-	public int[][] getTrapGrid() {
-		return trapGrid;
+	public int[][] getVerticalWallGrid() {
+		return verticalWallGrid;
 	}
 
-	public int[][] getStartGrid() {
-		return startGrid;
+	public int[][] getHorizontalWallGrid() {
+		return horizontalWallGrid;
 	}
 
-	public int[][] getGoalGrid() {
-		return goalGrid;
+	public int[][] getRotatorGrid() {
+		return rotatorGrid;
 	}
 
-	public int[][] getItemGrid() {
-		return itemGrid;
+	public int[][] getJumpGrid() {
+		return jumpGrid;
 	}
 	
-	public int[][] getDoorGrid() {
-		return doorGrid;
+	public int[][] getMovingHoleGrid() {
+		return movingHoleGrid;
 	}
 	
 }

@@ -1,7 +1,5 @@
 package es.norvomex.banshee.labyrinth;
 
-import java.util.List;
-
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
@@ -33,7 +31,7 @@ class StageUpdateHandler implements IUpdateHandler {
 	public void onUpdate(float pSecondsElapsed) {
 		// Every collision test also requires finishCount == 0, so nothing fires once the goal is
 		// reached. The break limits onHoleReached to one call per frame.
-		for (Rectangle holeSprite : (List<Rectangle>) activity.holeMarkers) {
+		for (Rectangle holeSprite : activity.holeMarkers) {
 			if (holeSprite.collidesWith(activity.ballSprite)
 					&& activity.finishCount == 0) {
 				activity.onHoleReached();
@@ -41,7 +39,7 @@ class StageUpdateHandler implements IUpdateHandler {
 			}
 		}
 
-		for (Rectangle rotatorSprite : (List<Rectangle>) activity.rotatorMarkers) {
+		for (Rectangle rotatorSprite : activity.rotatorMarkers) {
 			if (rotatorSprite.collidesWith(activity.ballSprite)
 					&& activity.finishCount == 0) {
 				activity.onHoleReached();
@@ -94,20 +92,20 @@ class StageUpdateHandler implements IUpdateHandler {
 					// time.
 					if (GameHelper.getStageCellValue(
 							activity,
-							((Stage) activity.levels
-									.get(activity.levelIndex)).getStageName(),
+							activity.levels
+									.get(activity.levelIndex).getStageName(),
 							0, 0) == 0.0f
 							&& GameHelper.getStageCellValue(activity,
-									((Stage) activity.levels
-											.get(activity.levelIndex))
+									activity.levels
+											.get(activity.levelIndex)
 											.getStageName(), 0, 1) == 0.0f
 							&& GameHelper.getStageCellValue(activity,
-									((Stage) activity.levels
-											.get(activity.levelIndex))
+									activity.levels
+											.get(activity.levelIndex)
 											.getStageName(), 1, 0) == 0.0f
 							&& GameHelper.getStageCellValue(activity,
-									((Stage) activity.levels
-											.get(activity.levelIndex))
+									activity.levels
+											.get(activity.levelIndex)
 											.getStageName(), 1, 1) == 0.0f) {
 
 						// Levels are blocks of six stages: 0-5, 6-11, 12-17 and 18-23. Each
@@ -165,8 +163,8 @@ class StageUpdateHandler implements IUpdateHandler {
 				}
 				GameHelper.recordScore(
 						activity,
-						new ScoreRecorder(((Stage) activity.levels
-								.get(activity.levelIndex)).getStageName(),
+						new ScoreRecorder(activity.levels
+								.get(activity.levelIndex).getStageName(),
 								time, GameHelper
 										.getIntSetting(activity, "mode"),
 								GameHelper
@@ -182,14 +180,14 @@ class StageUpdateHandler implements IUpdateHandler {
 		for (int i = 0; i < activity.jumpMarkers.size(); i += 2) {
 			// Marker i is the entry and i + 1 is the destination, so the list size must be even.
 			// There is no break, so every pair is checked each frame.
-			if (((Rectangle) activity.jumpMarkers.get(i))
+			if (activity.jumpMarkers.get(i)
 					.collidesWith(activity.ballSprite)
 					&& activity.finishCount == 0) {
 				if (GameHelper.getBooleanSetting(activity, "audio")) {
 					activity.jumpSound.play();
 				}
-				activity.moveBall(((Rectangle) activity.jumpMarkers.get(i + 1)).getX(),
-						((Rectangle) activity.jumpMarkers.get(i + 1)).getY(), false);
+				activity.moveBall(activity.jumpMarkers.get(i + 1).getX(),
+						activity.jumpMarkers.get(i + 1).getY(), false);
 			}
 		}
 	}

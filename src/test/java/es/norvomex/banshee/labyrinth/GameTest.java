@@ -90,19 +90,19 @@ public class GameTest {
 	public void eachWorldBuildsItsStageFromTheTables() {
 		for (int stage : new int[] { 1, 7, 13, 19 }) {
 			LabyrinthActivity game = start(stage);
-			Stage tables = (Stage) game.levels.get(stage - 1);
-			int movingHoles = tables.getDoorGrid() == null ? 0 : tables.getDoorGrid().length / 2;
-			assertEquals(tables.getWallGrid().length + movingHoles, game.holeMarkers.size());
-			assertEquals(tables.getItemGrid() == null ? 0 : tables.getItemGrid().length, game.jumpMarkers.size());
-			assertEquals(tables.getGoalGrid() == null ? 0 : tables.getGoalGrid().length, game.rotatorMarkers.size());
+			Stage tables = game.levels.get(stage - 1);
+			int movingHoles = tables.getMovingHoleGrid() == null ? 0 : tables.getMovingHoleGrid().length / 2;
+			assertEquals(tables.getHoleGrid().length + movingHoles, game.holeMarkers.size());
+			assertEquals(tables.getJumpGrid() == null ? 0 : tables.getJumpGrid().length, game.jumpMarkers.size());
+			assertEquals(tables.getRotatorGrid() == null ? 0 : tables.getRotatorGrid().length, game.rotatorMarkers.size());
 			int lines = 0;
 			for (int i = 0; i < game.scene.getChildCount(); i++) {
 				lines += game.scene.getChildByIndex(i) instanceof Line ? 1 : 0;
 			}
 			// Each wall and its extra line, and the four borders
-			assertEquals(2 * (tables.getTrapGrid().length + tables.getStartGrid().length) + 4, lines);
-			if (tables.getWallGrid().length > 0) {
-				assertEquals(tables.getWallGrid()[0][0] * 45 + 20.5f, ((Rectangle) game.holeMarkers.get(0)).getX(), 0.01f);
+			assertEquals(2 * (tables.getVerticalWallGrid().length + tables.getHorizontalWallGrid().length) + 4, lines);
+			if (tables.getHoleGrid().length > 0) {
+				assertEquals(tables.getHoleGrid()[0][0] * 45 + 20.5f, game.holeMarkers.get(0).getX(), 0.01f);
 			}
 
 			tilt(0, 0);
@@ -141,7 +141,7 @@ public class GameTest {
 	@Test
 	public void holeEndsTheTryAndTheStageStartsAgain() {
 		LabyrinthActivity game = play(1);
-		Rectangle hole = (Rectangle) game.holeMarkers.get(0);
+		Rectangle hole = game.holeMarkers.get(0);
 		game.moveBall(hole.getX() - 13, hole.getY() - 13, false);
 		run(0.1);
 
@@ -192,9 +192,9 @@ public class GameTest {
 		run(3);
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		run(0.1);
-		Stage next = (Stage) game.levels.get(game.levelIndex);
+		Stage next = game.levels.get(game.levelIndex);
 		assertEquals("2-1", next.getStageName());
-		assertEquals(next.getItemGrid().length, game.jumpMarkers.size());
+		assertEquals(next.getJumpGrid().length, game.jumpMarkers.size());
 		run(5);
 		assertEquals(0, game.finishCount);
 		assertTrue(seconds(game) > 115);
@@ -229,15 +229,15 @@ public class GameTest {
 	@Test
 	public void jumpsMoveTheBallAndMovingHolesSlide() {
 		LabyrinthActivity game = play(7);
-		Rectangle entry = (Rectangle) game.jumpMarkers.get(0);
-		Rectangle exit = (Rectangle) game.jumpMarkers.get(1);
+		Rectangle entry = game.jumpMarkers.get(0);
+		Rectangle exit = game.jumpMarkers.get(1);
 		game.moveBall(entry.getX() - 13, entry.getY() - 13, false);
 		run(0.1);
 		assertEquals(exit.getX(), game.ballSprite.getX(), 2);
 		assertEquals(exit.getY(), game.ballSprite.getY(), 2);
 
 		game = play(13);
-		Rectangle moving = (Rectangle) game.holeMarkers.get(game.holeMarkers.size() - 1);
+		Rectangle moving = game.holeMarkers.get(game.holeMarkers.size() - 1);
 		float x = moving.getParent().getX();
 		float y = moving.getParent().getY();
 		run(0.7);
