@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import es.norvomex.banshee.labyrinth.R;
+import es.norvomex.banshee.labyrinth.util.DrawableCache;
 import es.norvomex.banshee.labyrinth.util.GameHelper;
-import es.norvomex.banshee.labyrinth.util.SoundManager;
 import es.norvomex.banshee.labyrinth.util.StagePagerAdapter;
 
 /**
@@ -104,7 +104,7 @@ public class PlayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Releases sound resources when the screen is destroyed.
-		SoundManager.release();
+		// Releases the cached star drawables when the screen is destroyed.
+		DrawableCache.release();
 	}
 }

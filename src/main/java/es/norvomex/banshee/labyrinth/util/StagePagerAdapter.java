@@ -3,7 +3,6 @@ package es.norvomex.banshee.labyrinth.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -177,17 +176,15 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 				
 			case R.layout.play_activity_2: {
 			
-				// On this page the view ids start at stage7 and stage_stars7, one below the
-				// variable names, and the ids decide what is found. Page 1 also looks up stage7,
-				// as the button unlocked after 1-6.
-				Button stage8 = (Button) view.findViewById(R.id.stage7);
-				Button stage9 = (Button) view.findViewById(R.id.stage8);
-				Button stage10 = (Button) view.findViewById(R.id.stage9);
-				Button stage11 = (Button) view.findViewById(R.id.stage10);
-				Button stage12 = (Button) view.findViewById(R.id.stage11);
-				Button stage13 = (Button) view.findViewById(R.id.stage12);
-				Button stage14 = (Button) view.findViewById(R.id.stage13);
-				Button stage15 = (Button) view.findViewById(R.id.stage14);
+				// Page 1 also looks up stage7, as the button unlocked after 1-6.
+				Button stage7 = (Button) view.findViewById(R.id.stage7);
+				Button stage8 = (Button) view.findViewById(R.id.stage8);
+				Button stage9 = (Button) view.findViewById(R.id.stage9);
+				Button stage10 = (Button) view.findViewById(R.id.stage10);
+				Button stage11 = (Button) view.findViewById(R.id.stage11);
+				Button stage12 = (Button) view.findViewById(R.id.stage12);
+				Button stage13 = (Button) view.findViewById(R.id.stage13);
+				Button stage14 = (Button) view.findViewById(R.id.stage14);
 				
 				ImageView stageStars7 = (ImageView) view.findViewById(R.id.stage_stars7);
 				ImageView stageStars8 = (ImageView) view.findViewById(R.id.stage_stars8);
@@ -198,33 +195,33 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 				ImageView stageStars13 = (ImageView) view.findViewById(R.id.stage_stars13);			
 
 				// Stage 2-1 opens from the last stage of the page before.
-				updateStage(stage8, stage9, stageStars7, "2-1", "1-6");
-				updateStage(stage9, stage10, stageStars8, "2-2", "2-1");
-				updateStage(stage10, stage11, stageStars9, "2-3", "2-2");
-				updateStage(stage11, stage12, stageStars10, "2-4", "2-3");
-				updateStage(stage12, stage13, stageStars11, "2-5", "2-4");
-				updateStage(stage13, stage14, stageStars12, "2-6", "2-5");
+				updateStage(stage7, stage8, stageStars7, "2-1", "1-6");
+				updateStage(stage8, stage9, stageStars8, "2-2", "2-1");
+				updateStage(stage9, stage10, stageStars9, "2-3", "2-2");
+				updateStage(stage10, stage11, stageStars10, "2-4", "2-3");
+				updateStage(stage11, stage12, stageStars11, "2-5", "2-4");
+				updateStage(stage12, stage13, stageStars12, "2-6", "2-5");
 				
-				setStageListener(stage8, 7);
-				setStageListener(stage9, 8);
-				setStageListener(stage10, 9);
-				setStageListener(stage11, 10);
-				setStageListener(stage12, 11);
-				setStageListener(stage13, 12);
+				setStageListener(stage7, 7);
+				setStageListener(stage8, 8);
+				setStageListener(stage9, 9);
+				setStageListener(stage10, 10);
+				setStageListener(stage11, 11);
+				setStageListener(stage12, 12);
 				
 				break;
 			}
 				
 			case R.layout.play_activity_3: {
 			
-				Button stage15 = (Button) view.findViewById(R.id.stage13);
-				Button stage16 = (Button) view.findViewById(R.id.stage14);
-				Button stage17 = (Button) view.findViewById(R.id.stage15);
-				Button stage18 = (Button) view.findViewById(R.id.stage16);
-				Button stage19 = (Button) view.findViewById(R.id.stage17);
-				Button stage20 = (Button) view.findViewById(R.id.stage18);
-				Button stage21 = (Button) view.findViewById(R.id.stage19);
-				Button stage22 = (Button) view.findViewById(R.id.stage20);
+				Button stage13 = (Button) view.findViewById(R.id.stage13);
+				Button stage14 = (Button) view.findViewById(R.id.stage14);
+				Button stage15 = (Button) view.findViewById(R.id.stage15);
+				Button stage16 = (Button) view.findViewById(R.id.stage16);
+				Button stage17 = (Button) view.findViewById(R.id.stage17);
+				Button stage18 = (Button) view.findViewById(R.id.stage18);
+				Button stage19 = (Button) view.findViewById(R.id.stage19);
+				Button stage20 = (Button) view.findViewById(R.id.stage20);
 				
 				ImageView stageStars13 = (ImageView) view.findViewById(R.id.stage_stars13);
 				ImageView stageStars14 = (ImageView) view.findViewById(R.id.stage_stars14);
@@ -234,19 +231,19 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 				ImageView stageStars18 = (ImageView) view.findViewById(R.id.stage_stars18);
 				ImageView stageStars19 = (ImageView) view.findViewById(R.id.stage_stars19);	
 
-				updateStage(stage15, stage16, stageStars13, "3-1", "2-6");
-				updateStage(stage16, stage17, stageStars14, "3-2", "3-1");
-				updateStage(stage17, stage18, stageStars15, "3-3", "3-2");
-				updateStage(stage18, stage19, stageStars16, "3-4", "3-3");
-				updateStage(stage19, stage20, stageStars17, "3-5", "3-4");
-				updateStage(stage20, stage21, stageStars18, "3-6", "3-5");
+				updateStage(stage13, stage14, stageStars13, "3-1", "2-6");
+				updateStage(stage14, stage15, stageStars14, "3-2", "3-1");
+				updateStage(stage15, stage16, stageStars15, "3-3", "3-2");
+				updateStage(stage16, stage17, stageStars16, "3-4", "3-3");
+				updateStage(stage17, stage18, stageStars17, "3-5", "3-4");
+				updateStage(stage18, stage19, stageStars18, "3-6", "3-5");
 			
-				setStageListener(stage15, 13);
-				setStageListener(stage16, 14);
-				setStageListener(stage17, 15);
-				setStageListener(stage18, 16);
-				setStageListener(stage19, 17);
-				setStageListener(stage20, 18);
+				setStageListener(stage13, 13);
+				setStageListener(stage14, 14);
+				setStageListener(stage15, 15);
+				setStageListener(stage16, 16);
+				setStageListener(stage17, 17);
+				setStageListener(stage18, 18);
 
 				break;
 			}
@@ -254,34 +251,34 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 
 			case R.layout.play_activity_4: {
 
-				Button stage22 = (Button) view.findViewById(R.id.stage19);
-				Button stage23 = (Button) view.findViewById(R.id.stage20);
-				Button stage24 = (Button) view.findViewById(R.id.stage21);
-				Button stage25 = (Button) view.findViewById(R.id.stage22);
-				Button stage26 = (Button) view.findViewById(R.id.stage23);
-				Button stage27 = (Button) view.findViewById(R.id.stage24);
+				Button stage19 = (Button) view.findViewById(R.id.stage19);
+				Button stage20 = (Button) view.findViewById(R.id.stage20);
+				Button stage21 = (Button) view.findViewById(R.id.stage21);
+				Button stage22 = (Button) view.findViewById(R.id.stage22);
+				Button stage23 = (Button) view.findViewById(R.id.stage23);
+				Button stage24 = (Button) view.findViewById(R.id.stage24);
 
-				ImageView stageStars20 = (ImageView) view.findViewById(R.id.stage_stars19);
-				ImageView stageStars21 = (ImageView) view.findViewById(R.id.stage_stars20);
-				ImageView stageStars22 = (ImageView) view.findViewById(R.id.stage_stars21);
-				ImageView stageStars23 = (ImageView) view.findViewById(R.id.stage_stars22);
-				ImageView stageStars24 = (ImageView) view.findViewById(R.id.stage_stars23);
-				ImageView stageStars25 = (ImageView) view.findViewById(R.id.stage_stars24);
+				ImageView stageStars19 = (ImageView) view.findViewById(R.id.stage_stars19);
+				ImageView stageStars20 = (ImageView) view.findViewById(R.id.stage_stars20);
+				ImageView stageStars21 = (ImageView) view.findViewById(R.id.stage_stars21);
+				ImageView stageStars22 = (ImageView) view.findViewById(R.id.stage_stars22);
+				ImageView stageStars23 = (ImageView) view.findViewById(R.id.stage_stars23);
+				ImageView stageStars24 = (ImageView) view.findViewById(R.id.stage_stars24);
 
-				updateStage(stage22, stage23, stageStars20, "4-1", "3-6");
-				updateStage(stage23, stage24, stageStars21, "4-2", "4-1");
-				updateStage(stage24, stage25, stageStars22, "4-3", "4-2");
-				updateStage(stage25, stage26, stageStars23, "4-4", "4-3");
-				updateStage(stage26, stage27, stageStars24, "4-5", "4-4");
+				updateStage(stage19, stage20, stageStars19, "4-1", "3-6");
+				updateStage(stage20, stage21, stageStars20, "4-2", "4-1");
+				updateStage(stage21, stage22, stageStars21, "4-3", "4-2");
+				updateStage(stage22, stage23, stageStars22, "4-4", "4-3");
+				updateStage(stage23, stage24, stageStars23, "4-5", "4-4");
 				// No stage follows 4-6, so its own button is also passed as the next one.
-				updateStage(stage27, stage27, stageStars25, "4-6", "4-5");
+				updateStage(stage24, stage24, stageStars24, "4-6", "4-5");
 
-				setStageListener(stage22, 19);
-				setStageListener(stage23, 20);
-				setStageListener(stage24, 21);
-				setStageListener(stage25, 22);
-				setStageListener(stage26, 23);
-				setStageListener(stage27, 24);
+				setStageListener(stage19, 19);
+				setStageListener(stage20, 20);
+				setStageListener(stage21, 21);
+				setStageListener(stage22, 22);
+				setStageListener(stage23, 23);
+				setStageListener(stage24, 24);
 
 				break;				
 			}
@@ -356,11 +353,11 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 	}
 	
 	// Enables a stage once the stage before it has a rating, and shows its own rating and unlocks the next one
-	private void updateStage(Button previousStage, Button currentStage, ImageView stars, String numCurrent, String numPrevious) {
+	private void updateStage(Button stageButton, Button nextStageButton, ImageView stars, String numCurrent, String numPrevious) {
 		
 		// Nothing changes without the first button or the star view. A missing next button only
 		// skips the unlock.
-		if (previousStage == null || stars == null)
+		if (stageButton == null || stars == null)
 			return;		
 		
 		// Ratings are read for the current mode and difficulty, so progress is kept separately for
@@ -369,15 +366,15 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 		
 		if (previousRating != 0) {
 			
-			previousStage.setEnabled(true);
+			stageButton.setEnabled(true);
 		}
 		
 		float rating = GameHelper.getStageCellValue(activity, numCurrent, GameHelper.getIntSetting(activity, "mode"), GameHelper.getIntSetting(activity, "difficulty"));
 		
 		if (rating != 0) {
 		
-			if (currentStage != null)
-				currentStage.setEnabled(true);
+			if (nextStageButton != null)
+				nextStageButton.setEnabled(true);
 	     
 			setStarImage(stars, rating);
 		}		
@@ -397,27 +394,27 @@ public class StagePagerAdapter extends PagerAdapter implements AdListener {
 		switch (GameHelper.getStarCount(rating)) {
 			
 			case 5:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars5").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars5").get());
 				break;
 				
 			case 4:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars4").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars4").get());
 				break;
 				
 			case 3:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars3").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars3").get());
 				break;
 				
 			case 2:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars2").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars2").get());
 				break;
 				
 			case 1:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars1").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars1").get());
 				break;
 				
 			default:
-				stars.setImageDrawable((Drawable) SoundManager.getCachedDrawable(activity.getApplicationContext(), "stars").get());
+				stars.setImageDrawable(DrawableCache.getCachedDrawable(activity.getApplicationContext(), "stars").get());
 				break;			
 		}
 	}

@@ -29,7 +29,7 @@ import es.norvomex.banshee.labyrinth.LabyrinthActivity;
 import es.norvomex.banshee.labyrinth.R;
 import es.norvomex.banshee.labyrinth.ScoreRecorder;
 import es.norvomex.banshee.labyrinth.util.GameHelper;
-import es.norvomex.banshee.labyrinth.util.SoundManager;
+import es.norvomex.banshee.labyrinth.util.DrawableCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class StagePickerTest {
@@ -64,9 +64,9 @@ public class StagePickerTest {
 		assertTrue(play.findViewById(R.id.stage3).isEnabled());
 		assertFalse(play.findViewById(R.id.stage4).isEnabled());
 		// 110 s of 120 left is five stars, 30 s two.
-		assertSame(SoundManager.getCachedDrawable(app, "stars5").get(),
+		assertSame(DrawableCache.getCachedDrawable(app, "stars5").get(),
 				((ImageView) play.findViewById(R.id.stage_stars1)).getDrawable());
-		assertSame(SoundManager.getCachedDrawable(app, "stars2").get(),
+		assertSame(DrawableCache.getCachedDrawable(app, "stars2").get(),
 				((ImageView) play.findViewById(R.id.stage_stars2)).getDrawable());
 
 		// A time recorded while away shows on return.

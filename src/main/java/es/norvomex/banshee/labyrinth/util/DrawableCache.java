@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * Cache of the stage picker's star drawables, looked up by name.
  */
-public final class SoundManager {
+public final class DrawableCache {
 
 	private static final Map<String, SoftReference<Drawable>> drawables = new HashMap<String, SoftReference<Drawable>>();
 
-	private SoundManager() {
+	private DrawableCache() {
 	}
 
 	public static SoftReference<Drawable> getCachedDrawable(Context context, String name) {
