@@ -276,15 +276,15 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 
 		GameHelper.applyLanguage(getBaseContext(), GameHelper.getStringSetting(this, "language"));
 
-		String aux = timerText.getText().toString();
+		String timerStr = timerText.getText().toString();
 		// The timer text is expected to look like "<label> 12,5s". The number is taken between the
 		// first space and the last "s". If there is no "s", as in the bare "<label>:" set when a
 		// hole is reached, no timer is restarted.
-		int timerIndex = aux.lastIndexOf("s");
+		int timerIndex = timerStr.lastIndexOf("s");
 
 		if (timerIndex > -1) {
-			final String newTime = aux.substring(aux.indexOf(" ") + 1,
-					aux.lastIndexOf("s"));
+			final String newTime = timerStr.substring(timerStr.indexOf(" ") + 1,
+					timerStr.lastIndexOf("s"));
 			// If parsing fails, the timer falls back to 10 seconds.
 			float time = 10;
 
@@ -499,11 +499,11 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 	}
 
 	// Timer creation
-	private void startTimer(final DelayModifier delay, final int milis) {
+	private void startTimer(final DelayModifier delay, final int millis) {
 
 		// Timer for the timerText display
 
-		this.runOnUiThread(new TimerStartRunnable(this, milis, delay));
+		this.runOnUiThread(new TimerStartRunnable(this, millis, delay));
 
 	}
 
@@ -514,11 +514,11 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 	}
 
 	void moveBall(final float x, final float y,
-			final boolean startPostion) {
+			final boolean startPosition) {
 
 		// Move the ball
 		final Vector2 pos;
-		if (startPostion) {
+		if (startPosition) {
 			ballBody.setType(BodyType.StaticBody);
 		}
 
@@ -535,7 +535,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 
 	}
 
-	private void addRotator(final float x, final float y, final int startIndex) {
+	private void addRotator(final float x, final float y, final int speedIndex) {
 		final float posX = x * 45;
 		final float posY = y * 48;
 		final Body staticBody = PhysicsFactory.createCircleBody(physicsWorld,
@@ -579,7 +579,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 		rjd.initialize(staticBody, body, staticBody.getWorldCenter());
 
 		rjd.enableMotor = true;
-		rjd.motorSpeed = GameHelper.motorSpeeds[startIndex];
+		rjd.motorSpeed = GameHelper.motorSpeeds[speedIndex];
 		rjd.maxMotorTorque = 200.0f;
 		// collideConnected lets the turning body still collide with its own pivot body.
 		rjd.collideConnected = true;
@@ -987,7 +987,7 @@ public class LabyrinthActivity extends GamesBaseActivity implements AdListener,
 	private Font smallFont;
 
 	int flagOff = 0;
-	int flagOn = 0 + 1;
+	int flagOn = 1;
 
 	int finishCount = 0;
 	CountDownTimer timer;

@@ -158,7 +158,7 @@ class StageUpdateHandler implements IUpdateHandler {
 					// Scores are submitted in tenths of a second: 12.3 s becomes 123.
 					activity.getGamesClient().submitScore(
 							activity.getString(GameHelper
-									.getStageTitleRes(activity.levelIndex)),
+									.getLeaderboardRes(activity.levelIndex)),
 							(long) (time * 10.0f));
 				}
 				GameHelper.recordScore(

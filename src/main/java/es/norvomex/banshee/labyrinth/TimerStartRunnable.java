@@ -14,12 +14,12 @@ import org.andengine.entity.modifier.DelayModifier;
 class TimerStartRunnable implements Runnable {
 
 	final LabyrinthActivity activity;
-	private final int milis;
+	private final int millis;
 	private final DelayModifier delay;
 
-	TimerStartRunnable(LabyrinthActivity activity, int milis, DelayModifier delay) {
+	TimerStartRunnable(LabyrinthActivity activity, int millis, DelayModifier delay) {
 		this.activity = activity;
-		this.milis = milis;
+		this.millis = millis;
 		this.delay = delay;
 	}
 
@@ -31,7 +31,7 @@ class TimerStartRunnable implements Runnable {
 			return;
 		}
 		activity.ballBody.setType(BodyType.DynamicBody);
-		activity.timer = new CountDownTimer(milis, 100) {
+		activity.timer = new CountDownTimer(millis, 100) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {

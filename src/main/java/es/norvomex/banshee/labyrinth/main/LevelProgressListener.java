@@ -6,7 +6,7 @@ import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 import es.norvomex.banshee.labyrinth.R;
 
 /**
- * Listener for the level score result. On success unlocks the stage achievements reached and shows the score of the current level
+ * Listener for the loaded achievements. On success unlocks the stage achievements reached and steps the current level's achievement
  */
 class LevelProgressListener implements OnAchievementsLoadedListener {
 
@@ -41,13 +41,13 @@ class LevelProgressListener implements OnAchievementsLoadedListener {
             // Ranges are 1–6, 7–12, 13–18 and 19–24; a stage of 0 or below shows the first level,
             // and above 24 shows nothing.
             if (activity.highestStage <= 6) {
-                activity.showLeaderboardScores(achievements, "End of First Level", R.string.end_of_first_level);
+                activity.incrementLevelAchievements(achievements, "End of First Level", R.string.end_of_first_level);
             } else if (activity.highestStage > 6 && activity.highestStage <= 12) {
-                activity.showLeaderboardScores(achievements, "End of Second Level", R.string.end_of_second_level);
+                activity.incrementLevelAchievements(achievements, "End of Second Level", R.string.end_of_second_level);
             } else if (activity.highestStage > 12 && activity.highestStage <= 18) {
-                activity.showLeaderboardScores(achievements, "End of Third Level", R.string.end_of_third_level);
+                activity.incrementLevelAchievements(achievements, "End of Third Level", R.string.end_of_third_level);
             } else if(activity.highestStage > 18 && activity.highestStage <= 24) {
-                activity.showLeaderboardScores(achievements, "End of Fourth Level", R.string.end_of_fourth_level);
+                activity.incrementLevelAchievements(achievements, "End of Fourth Level", R.string.end_of_fourth_level);
             }
         }
 

@@ -307,27 +307,27 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		Log.d("ADMOB:", "cerrando el anuncio");
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-		Log.d("ADMOB:", "no se ha recibido el anuncio (" + arg1 + ")");
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
+		Log.d("ADMOB:", "no se ha recibido el anuncio (" + error + ")");
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		Log.d("ADMOB:", "inciando aplicación del anuncio");
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		Log.d("ADMOB:", "presentando el anuncio");
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		Log.d("ADMOB:", "se ha recibido el anuncio");
 	}
 
@@ -348,7 +348,7 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 			float time = GameHelper.getStageCellValue(this,
 					GameHelper.stageNames[i], 0, 0);
 			if (time != 0.0f) {
-				getGamesClient().submitScore(getString(GameHelper.getStageTitleRes(i)),
+				getGamesClient().submitScore(getString(GameHelper.getLeaderboardRes(i)),
 						(long) (time * 10.0f));
 				highestStage = i + 1;
 			}
@@ -359,39 +359,39 @@ public class MainActivity extends GamesSupportActivity implements AdListener {
 
 	/**
 	 * Orders achievements by the id list, then walks the incremental ones in that order. Every
-	 * incremental before the one named stageName is topped up by its total steps. For the named
+	 * incremental before the one named achievementName is topped up by its total steps. For the named
 	 * one, the shortfall is total - running sum + highestStage - current. Example: totals of 6
 	 * each, target second, highestStage 9, current 1 gives 6 - 12 + 9 - 1 = 2.
 	 */
-	void showLeaderboardScores(AchievementBuffer arg0, String stageName, int resId) {
-		Iterator<Achievement> iterator = arg0.iterator();
+	void incrementLevelAchievements(AchievementBuffer achievements, String achievementName, int resId) {
+		Iterator<Achievement> iterator = achievements.iterator();
 		String[] sortedKeys = GameHelper.getAchievementIds(this);
 		Achievement[] sortedValues = new Achievement[8];
 		while (iterator.hasNext()) {
-			Achievement annotation = (Achievement) iterator.next();
+			Achievement achievement = iterator.next();
 			for (int i = 0; i < sortedKeys.length; i++) {
-				if (sortedKeys[i].equals(annotation.getAchievementId())) {
-					sortedValues[i] = annotation;
+				if (sortedKeys[i].equals(achievement.getAchievementId())) {
+					sortedValues[i] = achievement;
 					break;
 				}
 			}
 		}
-		int tmpSum = 0;
-		for (Achievement annotation : sortedValues) {
-			if (annotation.getType() == Achievement.TYPE_INCREMENTAL) {
-				tmpSum = tmpSum + annotation.getTotalSteps();
-				if (annotation.getName().equalsIgnoreCase(stageName)) {
-					if (annotation.getCurrentSteps() < highestStage) {
-						int difference = annotation.getTotalSteps() - tmpSum
-								+ highestStage - annotation.getCurrentSteps();
+		int stepSum = 0;
+		for (Achievement achievement : sortedValues) {
+			if (achievement.getType() == Achievement.TYPE_INCREMENTAL) {
+				stepSum = stepSum + achievement.getTotalSteps();
+				if (achievement.getName().equalsIgnoreCase(achievementName)) {
+					if (achievement.getCurrentSteps() < highestStage) {
+						int difference = achievement.getTotalSteps() - stepSum
+								+ highestStage - achievement.getCurrentSteps();
 						if (difference > 0) {
 							getGamesClient().incrementAchievement(getString(resId), difference);
 						}
 					}
 					break;
 				}
-				getGamesClient().incrementAchievement(annotation.getAchievementId(),
-						annotation.getTotalSteps());
+				getGamesClient().incrementAchievement(achievement.getAchievementId(),
+						achievement.getTotalSteps());
 			}
 		}
 	}

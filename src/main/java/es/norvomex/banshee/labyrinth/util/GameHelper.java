@@ -32,7 +32,7 @@ public final class GameHelper {
 			"3-3", "3-4", "3-5", "3-6", "4-1", "4-2", "4-3", "4-4", "4-5", "4-6" };
 
 	// Leaderboard of each stage, in the same order as stageNames
-	private static final int[] stageTitles = { R.string.leaderboard_1_1,
+	private static final int[] leaderboardIds = { R.string.leaderboard_1_1,
 			R.string.leaderboard_1_2, R.string.leaderboard_1_3,
 			R.string.leaderboard_1_4, R.string.leaderboard_1_5,
 			R.string.leaderboard_1_6, R.string.leaderboard_2_1,
@@ -147,8 +147,8 @@ public final class GameHelper {
 		return (int) Math.ceil(rating * 5 / STAGE_SECONDS);
 	}
 
-	public static int getStageTitleRes(int stage) {
-		return stageTitles[stage];
+	public static int getLeaderboardRes(int stage) {
+		return leaderboardIds[stage];
 	}
 
 	/**
